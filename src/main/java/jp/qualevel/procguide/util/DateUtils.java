@@ -66,7 +66,7 @@ public final class DateUtils {
             return null;
         }
         if (locale == null) {
-            return new SimpleDateFormat(dateMaskStr, locale).format(date);
+            return new SimpleDateFormat(dateMaskStr).format(date);
         }
         return new SimpleDateFormat(dateMaskStr, locale).format(date);
     }
