@@ -29,10 +29,9 @@ public class GetMySchedulePdfUrl extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... dates) {
-        try {
-            URL url = new URL(AppSetting.apiBaseUrl() + "myschedule_pdf_url?date=" + URLEncoder.encode(dates[0], "UTF-8"));
-            // 応答本文がPDFのURL。エラー応答は IOException になる。
-            BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), "UTF-8"));
+        // 応答本文がPDFのURL。エラー応答は IOException になる。
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(AppSetting.apiBaseUrl()
+                + "myschedule_pdf_url?date=" + URLEncoder.encode(dates[0], "UTF-8")).openStream(), "UTF-8"))) {
             return reader.readLine();
         } catch (IOException e) {
             Log.e(TAG, "ERROR: " + e);
