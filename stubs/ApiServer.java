@@ -24,10 +24,6 @@ public class ApiServer {
 
     // POST /abstract_certification: counts one certification.
     static void certify(HttpExchange exchange) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            reply(exchange, 405, "POST only");
-            return;
-        }
         System.out.println("abstract certifications: " + certifications.incrementAndGet());
         reply(exchange, 200, "OK");
     }
@@ -37,7 +33,7 @@ public class ApiServer {
         String query = exchange.getRequestURI().getRawQuery();
         String date = query != null && query.startsWith("date=")
                 ? URLDecoder.decode(query.substring(5), "UTF-8") : "";
-        if (!"GET".equals(exchange.getRequestMethod()) || !date.matches("\\d{4}/\\d{2}/\\d{2}")) {
+        if (!date.matches("\\d{4}/\\d{2}/\\d{2}")) {
             reply(exchange, 400, "date=yyyy/MM/dd expected");
             return;
         }
