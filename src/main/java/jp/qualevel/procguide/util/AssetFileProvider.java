@@ -19,7 +19,7 @@ public class AssetFileProvider extends ContentProvider {
     public static final Uri CONTENT_URI = Uri.parse( "content://jp.qualevel.procguide.jshem80.AssetFile" );
 
     @Override
-    public int delete(Uri uri, String arg1, String[] arg2) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -39,12 +39,12 @@ public class AssetFileProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] arg1, String arg2, String[] arg3, String arg4) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return null;
     }
 
     @Override
-    public int update(Uri uri, ContentValues values, String arg2, String[] arg3) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
 
