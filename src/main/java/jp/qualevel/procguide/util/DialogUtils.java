@@ -53,10 +53,8 @@ public class DialogUtils {
                         // compared the same way.
                         if (AppSetting.abstractPassword().equals(editText.getText().toString())) {
                             // 認証状態を更新
-                            UpdateAbstractCertification task = new UpdateAbstractCertification(context.getApplicationContext());
-                            task.execute();
-                            GlobalPreferences mGlobal = GlobalPreferences.getInstance(context);
-                            mGlobal.setAttribute("detail_password_configured", "true");
+                            new UpdateAbstractCertification(context.getApplicationContext()).execute();
+                            GlobalPreferences.getInstance(context).setAttribute("detail_password_configured", "true");
 
                             // A SubjectActivity restarts itself with the same subject so it
                             // reopens unlocked; any other context requests the schedule PDF for
@@ -82,8 +80,7 @@ public class DialogUtils {
                 });
         // There is no cancel button, so OK is the only way out of the dialog.
         dialog.setCancelable(false);
-        AlertDialog dg = dialog.create();
-        dg.show();
+        dialog.create().show();
         // The result arrives through the click callback; this always returns false.
         return false;
     }
